@@ -21,15 +21,18 @@ public class MainActivityTest {
 
 	static final File DB = new File("/data/data/com.jaldadex.secondrive/databases/secondrive_db");
 
-	static void removeDatabases() {
-		File[] files = DB.getParentFile().listFiles();
+	static void removeAppFolder() {
+		File databases = DB.getParentFile();
+		File[] files = databases.listFiles();
 		for (File f : files == null ? new File[0] : files)
 			f.delete();
+		databases.delete();
+		databases.getParentFile().delete();
 	}
 
 	@Test
 	public void firstStartPutsShippedDatabaseInPlaceAndAddsThreeTabs() throws Exception {
-		removeDatabases();
+		removeAppFolder();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/secondrive_db")),
@@ -49,7 +52,7 @@ public class MainActivityTest {
 
 	@Test
 	public void laterStartLeavesDatabaseInPlaceAlone() throws Exception {
-		removeDatabases();
+		removeAppFolder();
 		DB.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(DB)) {
 			out.write("kept".getBytes());
@@ -57,6 +60,6 @@ public class MainActivityTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 
 		assertEquals("kept", new String(Files.readAllBytes(DB.toPath())));
-		removeDatabases();
+		removeAppFolder();
 	}
 }

@@ -167,6 +167,7 @@ public class Secondrivehome extends Activity {
 					.getColumnIndex("CAR"));
 			first.add(reciv);
 		} while (cursor.moveToNext());
+		cursor.close();
 		String[] arrayOfStrings = first.toArray(new String[first.size()]);
 
 		lst = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
@@ -255,9 +256,16 @@ public class Secondrivehome extends Activity {
 					logo.setImageResource(R.drawable.zsuv);
 
 				}
+				carCursor.close();
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 
 	// press back twice within the timer to exit

@@ -180,6 +180,7 @@ public class Secondriveplus extends Activity implements AdListener
 	    	first.add(reciv);
 	    }
 	    while(cursor.moveToNext());
+	    cursor.close();
 	    // Every CAR value becomes a suggestion in the search box.
 	    String[] arrayOfStrings = (String[]) first.toArray(new String[first.size()]);
 	    lst=(AutoCompleteTextView)findViewById(R.id.autoCompleteTextView1);
@@ -242,6 +243,7 @@ public class Secondriveplus extends Activity implements AdListener
 							logo.setImageResource(R.drawable.zcar);
 							
 						}
+						resultCursor.close();
 					}
 					
 				});
@@ -250,6 +252,13 @@ public class Secondriveplus extends Activity implements AdListener
 		
 	}
 	
+@Override
+protected void onDestroy()
+{
+	db.close();
+	super.onDestroy();
+}
+
 public void onBackPressed()
 {
 	if(backpress==1)

@@ -241,9 +241,9 @@ public class Secondrivehome extends Activity {
 					// getIdentifier gives 0 when no drawable has that name.
 					int rid = res
 							.getIdentifier(
-									new String(manufacturer
+									manufacturer
 											.replace("-", "_")
-											.replace(" ", "_")).toLowerCase(),
+											.replace(" ", "_").toLowerCase(),
 									"drawable", "com.jaldadex.secondrive");
 
 					logo.setImageResource(rid);

@@ -182,7 +182,7 @@ public class Secondriveplus extends Activity implements AdListener
 	    while(cursor.moveToNext());
 	    cursor.close();
 	    // Every CAR value becomes a suggestion in the search box.
-	    String[] arrayOfStrings = (String[]) first.toArray(new String[first.size()]);
+	    String[] arrayOfStrings = first.toArray(new String[first.size()]);
 	    lst=(AutoCompleteTextView)findViewById(R.id.autoCompleteTextView1);
 	    ArrayAdapter<String> itemsadapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, android.R.id.text1,arrayOfStrings);
 	    lst.setAdapter(itemsadapter);
@@ -229,7 +229,7 @@ public class Secondriveplus extends Activity implements AdListener
 							// into underscores and lowercased, e.g. "Mercedes-Benz" gives
 							// "mercedes_benz"; getIdentifier returns 0 when no drawable has that
 							// name.
-							int rid=res.getIdentifier(new String(makeName).replace("-", "_").replace(" ", "_").toLowerCase() , "drawable","com.jaldadex.secondrive");
+							int rid=res.getIdentifier(makeName.replace("-", "_").replace(" ", "_").toLowerCase() , "drawable","com.jaldadex.secondrive");
 							logo.setImageResource(rid);
 							iconst=1;
 							

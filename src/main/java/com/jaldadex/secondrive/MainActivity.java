@@ -48,36 +48,32 @@ public class MainActivity extends TabActivity implements AdListener {
 			throw new Error("Unable to create database");
 		}
 
-		TabHost tabhost1 = getTabHost();
+		TabHost tabHost = getTabHost();
 
 		// Tab for domestic cars
-		TabSpec tabspec1 = tabhost1.newTabSpec("Tab1");
+		TabSpec tabspec1 = tabHost.newTabSpec("Tab1");
 		// setting Title and Icon for the Tab
 		tabspec1.setIndicator("Domestic", getResources().getDrawable(
 				R.drawable.zsearch));
 		Intent tabintent1 = new Intent(this, Secondrivehome.class);
 		tabspec1.setContent(tabintent1);
-		tabhost1.addTab(tabspec1);
+		tabHost.addTab(tabspec1);
 
 		// Tab for imported cars
-		TabHost tabhost2 = getTabHost();
-		// getTabHost returns the same host every time, so all three tabs land in one TabHost.
-		// Their tags must stay distinct.
-		TabSpec tabspec2 = tabhost2.newTabSpec("Tab2");
+		TabSpec tabspec2 = tabHost.newTabSpec("Tab2");
 		tabspec2.setIndicator("Imported", getResources().getDrawable(
 				R.drawable.zsearch));
 		Intent tabintent2 = new Intent(this, Secondriveplus.class);
 		tabspec2.setContent(tabintent2);
-		tabhost2.addTab(tabspec2);
+		tabHost.addTab(tabspec2);
 
 		// Tab for launches
-		TabHost tabhost3 = getTabHost();
-		TabSpec tabspec3 = tabhost3.newTabSpec("Tab3");
+		TabSpec tabspec3 = tabHost.newTabSpec("Tab3");
 		tabspec3.setIndicator("Launches", getResources().getDrawable(
 				R.drawable.znews));
 		Intent tabintent3 = new Intent(this, OnlineUpdates.class);
 		tabspec3.setContent(tabintent3);
-		tabhost3.addTab(tabspec3);
+		tabHost.addTab(tabspec3);
 
 	}
 

@@ -157,7 +157,7 @@ public class Secondrivehome extends Activity {
 
 	// auto complete support
 	public void autocomplete() {
-		ArrayList<String> first = new ArrayList<String>();
+		ArrayList<String> carNames = new ArrayList<String>();
 		Cursor cursor;
 		// Each row's CAR value becomes one suggestion, and duplicates stay as separate entries.
 		cursor = db.rawQuery("SELECT * FROM secondrive_db_carspec", null);
@@ -165,10 +165,10 @@ public class Secondrivehome extends Activity {
 		do {
 			String reciv = cursor.getString(cursor
 					.getColumnIndex("CAR"));
-			first.add(reciv);
+			carNames.add(reciv);
 		} while (cursor.moveToNext());
 		cursor.close();
-		String[] arrayOfStrings = first.toArray(new String[first.size()]);
+		String[] arrayOfStrings = carNames.toArray(new String[carNames.size()]);
 
 		lst = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
 

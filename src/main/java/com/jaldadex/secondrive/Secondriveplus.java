@@ -111,12 +111,12 @@ public class Secondriveplus extends Activity implements AdListener
 			{
 				if(iconst==1)
 				{
-					String spp="http://en.m.wikipedia.org/wiki/index.php?search="+makeName+"+"+modelName;
+					String url="http://en.m.wikipedia.org/wiki/index.php?search="+makeName+"+"+modelName;
 					// Spaces become "+" so multi-word names form one query, e.g. "Land
 					// Rover"+"Defender" gives "Land+Rover+Defender".
-					spp=spp.replace(" ", "+");
+					url=url.replace(" ", "+");
 					Bundle b1= new Bundle();
-					b1.putString("dat", spp);
+					b1.putString("dat", url);
 					Intent i=new Intent(Secondriveplus.this,wikiutube.class);
 					i.putExtras(b1);
 					startActivity(i);
@@ -133,9 +133,9 @@ public class Secondriveplus extends Activity implements AdListener
 				
 				if(iconst==1)
 				{
-				String spp="http://m.youtube.com/#/results?search_query="+carName;
-				spp=spp.replace(" ", "+");
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(spp)));
+				String url="http://m.youtube.com/#/results?search_query="+carName;
+				url=url.replace(" ", "+");
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				
 			}
 			
@@ -169,7 +169,7 @@ public class Secondriveplus extends Activity implements AdListener
 	}
 	public void autocomplete()
 	{
-		ArrayList<String> first=new ArrayList();
+		ArrayList<String> carNames=new ArrayList();
 	    Cursor cursor=db.rawQuery("SELECT * FROM secondriveplus_db_carspec", null);
 	    // The table must hold at least one row, as the first row is read without checking what
 	    // moveToFirst returned.
@@ -177,12 +177,12 @@ public class Secondriveplus extends Activity implements AdListener
 	    do
 	    {
 	    	String reciv=cursor.getString(cursor.getColumnIndex("CAR"));
-	    	first.add(reciv);
+	    	carNames.add(reciv);
 	    }
 	    while(cursor.moveToNext());
 	    cursor.close();
 	    // Every CAR value becomes a suggestion in the search box.
-	    String[] arrayOfStrings = first.toArray(new String[first.size()]);
+	    String[] arrayOfStrings = carNames.toArray(new String[carNames.size()]);
 	    lst=(AutoCompleteTextView)findViewById(R.id.autoCompleteTextView1);
 	    ArrayAdapter<String> itemsadapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, android.R.id.text1,arrayOfStrings);
 	    lst.setAdapter(itemsadapter);

@@ -285,8 +285,8 @@ public class Secondrivehome extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		// Ids 0 and 1 are the cases handled in onOptionsItemSelected.
-		menu.add(0, 0, 0, "Exit");
-		menu.add(0, 1, 1, "Update");
+		menu.add(Menu.NONE, 0, 0, "Exit");
+		menu.add(Menu.NONE, 1, 1, "Update");
 
 		return true;
 	}

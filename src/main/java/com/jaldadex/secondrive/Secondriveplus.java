@@ -277,8 +277,8 @@ public void onBackPressed()
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {
 	super.onCreateOptionsMenu(menu);
-    menu.add(0, 0, 0, "Exit");
-	menu.add(0, 1, 1, "Update");
+    menu.add(Menu.NONE, 0, 0, "Exit");
+	menu.add(Menu.NONE, 1, 1, "Update");
 	return true;
 	}
 	
